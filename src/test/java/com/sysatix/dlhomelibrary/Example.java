@@ -1,0 +1,57 @@
+package com.sysatix.dlhomelibrary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Bundle;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.sysatix.dl3.dl3reslib.DL3FirebaseMessagingServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Not a test: plays Unity's part once. Android (Robolectric) starts the activity, board keys come
+ * in, Unity calls a few helpers, and Firebase hands the service one push. Run it with the README's
+ * example command; the Unity stand-in prints each message it receives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Example
+{
+    @Test
+    public void playUnitysPart()
+    {
+        DLHomeUnityPlayerActivity activity = Robolectric.setupActivity(DLHomeUnityPlayerActivity.class);
+
+        // Board keys as the view root delivers them: Shift then 2, then 1, then d.
+        View decor = activity.getWindow().getDecorView();
+        int[][] keys = {{KeyEvent.KEYCODE_SHIFT_LEFT, 42}, {KeyEvent.KEYCODE_2, 3}, {KeyEvent.KEYCODE_1, 2}, {KeyEvent.KEYCODE_D, 32}};
+        for (int[] key : keys)
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent event = new KeyEvent(0, 0, action, key[0], 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, key[1]);
+                if (!decor.dispatchKeyEventPreIme(event))
+                    decor.dispatchKeyEvent(event);
+            }
+
+        System.out.println("isBTEnabled: " + DLHomeUnityPlayerActivity.isBTEnabled());
+        System.out.println("is200sEnabled: " + DLHomeUnityPlayerActivity.is200sEnabled());
+        System.out.println("openApp: " + DLHomeUnityPlayerActivity.openApp("darts://home", "market://details?id=com.example.darts", "com.example.darts"));
+        System.out.println("getDeviceLanguage: " + DLDeviceInfo.getDeviceLanguage() + ", getDeviceCountryISO: " + DLDeviceInfo.getDeviceCountryISO());
+
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "Match ready");
+        push.putString("gcm.n.body", "Your friend is waiting");
+        Robolectric.setupService(DL3FirebaseMessagingServer.class).onMessageReceived(new RemoteMessage(push));
+        Notification posted = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(1);
+        System.out.println("Notification 1 on channel " + posted.getChannelId() + ": "
+                + posted.extras.getString(Notification.EXTRA_TITLE) + " / " + posted.extras.getString(Notification.EXTRA_TEXT));
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Unity's player activity: an Activity that makes itself Unity's current activity
+ * when created, as Unity's does.
+ */
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class UnityPlayerActivity extends Activity
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        UnityPlayer.currentActivity = this;
+    }
+}
