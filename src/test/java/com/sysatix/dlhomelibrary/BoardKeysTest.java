@@ -64,7 +64,7 @@ public class BoardKeysTest
     }
 
     /** Presses and releases a key as Android's view root delivers it: pre-IME stage, then the window. */
-    private static void type(DLHomeUnityPlayerActivity activity, int keyCode, int scanCode)
+    static void type(DLHomeUnityPlayerActivity activity, int keyCode, int scanCode)
     {
         View decor = activity.getWindow().getDecorView();
         for (KeyEvent event : new KeyEvent[] {key(ACTION_DOWN, keyCode, scanCode), key(ACTION_UP, keyCode, scanCode)})

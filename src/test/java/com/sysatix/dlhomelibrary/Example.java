@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
-import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sysatix.dl3.dl3reslib.DL3FirebaseMessagingServer;
@@ -31,14 +29,10 @@ public class Example
         DLHomeUnityPlayerActivity activity = Robolectric.setupActivity(DLHomeUnityPlayerActivity.class);
 
         // Board keys as the view root delivers them: Shift then 2, then 1, then d.
-        View decor = activity.getWindow().getDecorView();
-        int[][] keys = {{KeyEvent.KEYCODE_SHIFT_LEFT, 42}, {KeyEvent.KEYCODE_2, 3}, {KeyEvent.KEYCODE_1, 2}, {KeyEvent.KEYCODE_D, 32}};
-        for (int[] key : keys)
-            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                KeyEvent event = new KeyEvent(0, 0, action, key[0], 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, key[1]);
-                if (!decor.dispatchKeyEventPreIme(event))
-                    decor.dispatchKeyEvent(event);
-            }
+        BoardKeysTest.type(activity, KeyEvent.KEYCODE_SHIFT_LEFT, 42);
+        BoardKeysTest.type(activity, KeyEvent.KEYCODE_2, 3);
+        BoardKeysTest.type(activity, KeyEvent.KEYCODE_1, 2);
+        BoardKeysTest.type(activity, KeyEvent.KEYCODE_D, 32);
 
         System.out.println("isBTEnabled: " + DLHomeUnityPlayerActivity.isBTEnabled());
         System.out.println("is200sEnabled: " + DLHomeUnityPlayerActivity.is200sEnabled());
