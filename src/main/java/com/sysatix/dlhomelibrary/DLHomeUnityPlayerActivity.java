@@ -155,13 +155,13 @@ public class DLHomeUnityPlayerActivity extends UnityPlayerActivity
         if (mContext == null)
             return true;
 
-        // True when the configuration reports any physical keyboard, or else when the first bonded
+        // True when the configuration reports any physical keyboard, or else when a bonded
         // Bluetooth device reports connected.
         return mContext.getResources().getConfiguration().keyboard != Configuration.KEYBOARD_NOKEYS || is200sBondedAndConnected();
     }
 
 
-    ///Checks the connection state of the first bonded device only.
+    ///Checks the connection state of each bonded device until one is connected.
     public static boolean is200sBondedAndConnected() {
         BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
         if (btAdapter == null)
@@ -174,14 +174,11 @@ public class DLHomeUnityPlayerActivity extends UnityPlayerActivity
                 // logged and counts as not connected.
                 Method method = bondedDevice.getClass().getMethod("isConnected");
                 boolean isBondedAndConnected = (boolean)method.invoke(bondedDevice);
-                return isBondedAndConnected;
+                if (isBondedAndConnected)
+                    return true;
             } catch (Exception e) {
                 Log.w("DLHome", "Unable to check connection on BTDevice: " + bondedDevice.getName());
             }
-
-            // Stops after the first device whether or not the check worked, so later bonded
-            // devices are never examined; which one is first depends on the set's iteration order.
-            break;
         }
 
         return false;

@@ -87,9 +87,9 @@ public class EditTextUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Uses the application context's manager, whereas AutofillCommitEditText uses the
-                // edit box's own context.
-                AutofillManager manager = UnityPlayer.currentActivity.getApplicationContext().getSystemService(AutofillManager.class);
+                // Uses the Unity activity's manager, which holds the session of the fields shown in
+                // it, whereas AutofillCommitEditText uses the edit box's own context.
+                AutofillManager manager = UnityPlayer.currentActivity.getSystemService(AutofillManager.class);
                 if (manager != null) {
                     Log.d("DLHome", "AFM Commit (Unity Activity)");
                     // Commit ends the current autofill session, which lets the service offer to

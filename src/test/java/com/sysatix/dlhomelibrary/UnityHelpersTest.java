@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,13 +97,14 @@ public class UnityHelpersTest
     }
 
     @Test
-    public void boardConnectedFollowsFirstBondedDevice()
+    public void boardConnectedAmongBondedDevices()
     {
         assertFalse(DLHomeUnityPlayerActivity.is200sEnabled());
 
+        BluetoothDevice headset = adapter.getRemoteDevice("00:11:22:33:44:66");
         BluetoothDevice board = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(board).setConnected(true);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(board));
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(List.of(headset, board)));
         assertTrue(DLHomeUnityPlayerActivity.is200sBondedAndConnected());
         assertTrue(DLHomeUnityPlayerActivity.is200sEnabled());
     }

@@ -82,8 +82,9 @@ public class DL3FirebaseMessagingServer extends FirebaseMessagingService
             Class activityClass = Class.forName("com.google.firebase.MessagingUnityPlayerActivity");
             Intent activityIntent = new Intent(this, activityClass);
 
-            // With FLAG_ONE_SHOT this pending intent can be sent only once.
-            activityPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, activityIntent, PendingIntent.FLAG_ONE_SHOT);
+            // With FLAG_ONE_SHOT this pending intent can be sent only once; Android 12 and later
+            // require a mutability flag.
+            activityPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, activityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
         catch (ClassNotFoundException e)
         {

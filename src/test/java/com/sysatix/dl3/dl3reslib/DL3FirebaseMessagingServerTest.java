@@ -61,6 +61,7 @@ public class DL3FirebaseMessagingServerTest
         assertTrue((posted.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(MessagingUnityPlayerActivity.class.getName(),
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(shadowOf(posted.contentIntent).isImmutable());
     }
 
     @Test
