@@ -47,7 +47,7 @@ public class DLHomeUnityPlayerActivity extends UnityPlayerActivity
     /**
      * Null until createTextField runs, which only happens while Bluetooth is enabled.
      */
-    private DartsEditText __text;
+    private DartsEditText _textField;
     private static Context mContext;
     /**
      * Static, so SetBoardInputMode affects key dispatch and the focus listener of whichever
@@ -77,16 +77,16 @@ public class DLHomeUnityPlayerActivity extends UnityPlayerActivity
         if (!mBoardInputMode)
             return super.dispatchKeyEvent(event);
 
-        if (__text != null) {
+        if (_textField != null) {
             // If the field lost focus while Bluetooth is on, the event goes through the handler
             // here and focus is requested back so later keys are caught at pre-IME again.
-            if (!__text.hasFocus() && isBTEnabled())
+            if (!_textField.hasFocus() && isBTEnabled())
             {
                 Log.i("DartKey", "Focus disappeared while Btooth is off. Rerequesting focus");
                 String keymsg = _boardHandler.processKey(event);
                 if (keymsg != null)
                     sendStatus(keymsg);
-                __text.requestFocus();
+                _textField.requestFocus();
             }
             else if (event.getAction() == KeyEvent.ACTION_UP && event.getScanCode() == 15) //Tab
             {
@@ -124,10 +124,10 @@ public class DLHomeUnityPlayerActivity extends UnityPlayerActivity
         Log.i("DartKey", "SAMSUNG NOTE FOUND.  Capturing keys at pre-IME");
 
         // Keeps an existing field focused rather than adding a second one.
-        if (__text != null) {
-            if (!__text.hasFocus() && isBTEnabled()) {
+        if (_textField != null) {
+            if (!_textField.hasFocus() && isBTEnabled()) {
                 Log.i("DartKey", "Focus disappeared while Btooth is off. Rerequesting focus");
-                __text.requestFocus();
+                _textField.requestFocus();
             }
         } else {
             createTextField();
@@ -184,7 +184,7 @@ public class DLHomeUnityPlayerActivity extends UnityPlayerActivity
         return false;
     }
 
-    ///if __text is null, creates the text field. If __text is defined, rerequests focus.
+    ///if _textField is null, creates the text field. If _textField is defined, rerequests focus.
     void refocusTextField()
     {
         // With Bluetooth off nothing is created or focused; a later call is needed once it is on.
@@ -192,9 +192,9 @@ public class DLHomeUnityPlayerActivity extends UnityPlayerActivity
         {
             Log.i("DartKey", "refocusTextField: bluetooth not connected.  Leaving inputHandler as is");
         }
-        else if (__text != null) {
+        else if (_textField != null) {
             Log.i("DartKey", "refocusTextField: Forcefully rerequesting focus.");
-            __text.requestFocus();
+            _textField.requestFocus();
         } else {
             initTextFieldHandler();
         }
@@ -205,16 +205,16 @@ public class DLHomeUnityPlayerActivity extends UnityPlayerActivity
     {
         Log.i("DartKey", Build.MANUFACTURER + " mdl:" + Build.MODEL);
         Log.i("DartKey", "SAMSUNG: creating TextInput");
-        __text = new DartsEditText(this);
+        _textField = new DartsEditText(this);
         // TYPE_NULL keeps the field a plain key receiver with no text editing.
-        __text.setInputType(EditorInfo.TYPE_NULL);
-        __text.setFocusableInTouchMode(true);
-        __text.setFocusable(true);
+        _textField.setInputType(EditorInfo.TYPE_NULL);
+        _textField.setFocusableInTouchMode(true);
+        _textField.setFocusable(true);
 
         // The 1x1 size plus the -100 offset below keep the field out of sight while it still holds
         // focus.
-        addContentView(__text, new ViewGroup.LayoutParams(1, 1));
-        __text.setOnIMEDispatchListener (new DartsEditText.DispatchListener() {
+        addContentView(_textField, new ViewGroup.LayoutParams(1, 1));
+        _textField.setOnIMEDispatchListener (new DartsEditText.DispatchListener() {
                 @Override
                 public void OnPreIme(KeyEvent event) {
                     // Runs before the input method sees the key, for every event the focused field
@@ -228,7 +228,7 @@ public class DLHomeUnityPlayerActivity extends UnityPlayerActivity
             }
         );
 
-        __text.setOnFocusChangeListener(new View.OnFocusChangeListener()
+        _textField.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
             public void onFocusChange(View v, boolean hasFocus)
@@ -238,10 +238,10 @@ public class DLHomeUnityPlayerActivity extends UnityPlayerActivity
                 // request until the current focus change has finished.
                 if (!hasFocus && isBTEnabled()) {
                     Log.i("DartKey", "Attempting to re-request focus");
-                    __text.post(new Runnable() {
+                    _textField.post(new Runnable() {
                         @Override
                         public void run() {
-                            __text.requestFocus();
+                            _textField.requestFocus();
                         }
                     });
                 }
@@ -249,8 +249,8 @@ public class DLHomeUnityPlayerActivity extends UnityPlayerActivity
         });
 
 
-        __text.offsetTopAndBottom(-100);
-        __text.requestFocus();
+        _textField.offsetTopAndBottom(-100);
+        _textField.requestFocus();
     }
 
     ///Switches input modes between board and normal phone keyboard
