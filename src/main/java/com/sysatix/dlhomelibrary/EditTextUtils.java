@@ -40,13 +40,13 @@ public class EditTextUtils {
                 try {
                     // getDeclaredField searches only the object's own class, not its superclasses;
                     // a missing field ends in the log line below.
-                    final Field activityClass = editTextObj.getClass().getDeclaredField("mEditBox");
-                    activityClass.setAccessible(true);
-                    final EditText obj = (EditText) activityClass.get(editTextObj);
+                    final Field editBoxField = editTextObj.getClass().getDeclaredField("mEditBox");
+                    editBoxField.setAccessible(true);
+                    final EditText editBox = (EditText) editBoxField.get(editTextObj);
                     // Marks the field as important for autofill so the autofill service considers
                     // it.
-                    obj.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
-                    obj.setAutofillHints(autoFillSetting);
+                    editBox.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
+                    editBox.setAutofillHints(autoFillSetting);
                     Log.d("DLHome", "AFM Setup Complete");
                 } catch (NoSuchFieldException | IllegalAccessException e) {
                     Log.d("DLHome", "Exception: mEditBox is null");
@@ -64,15 +64,15 @@ public class EditTextUtils {
             @Override
             public void run() {
                 try {
-                    final Field activityClass = editTextObj.getClass().getDeclaredField("mEditBox");
-                    activityClass.setAccessible(true);
-                    final EditText obj = (EditText) activityClass.get(editTextObj);
-                    final AutofillManager manager = obj.getContext().getSystemService(AutofillManager.class);
+                    final Field editBoxField = editTextObj.getClass().getDeclaredField("mEditBox");
+                    editBoxField.setAccessible(true);
+                    final EditText editBox = (EditText) editBoxField.get(editTextObj);
+                    final AutofillManager manager = editBox.getContext().getSystemService(AutofillManager.class);
                     if (manager != null) {
                         Log.d("DLHome", "Posted AFM Request");
                         // Asks the autofill service to show suggestions for this field now, rather
                         // than waiting for a focus change.
-                        manager.requestAutofill(obj);
+                        manager.requestAutofill(editBox);
                     }
                 } catch (NoSuchFieldException | IllegalAccessException e) {
                     Log.d("DLHome", "Exception: mEditBox is null");
@@ -113,11 +113,11 @@ public class EditTextUtils {
                         return;
                     }
 
-                    final Field activityClass = editTextObj.getClass().getDeclaredField("mEditBox");
-                    activityClass.setAccessible(true);
-                    final EditText obj = (EditText) activityClass.get(editTextObj);
+                    final Field editBoxField = editTextObj.getClass().getDeclaredField("mEditBox");
+                    editBoxField.setAccessible(true);
+                    final EditText editBox = (EditText) editBoxField.get(editTextObj);
                     // Manager from the edit box's own context, the one the field's session ran in.
-                    AutofillManager manager = obj.getContext().getSystemService(AutofillManager.class);
+                    AutofillManager manager = editBox.getContext().getSystemService(AutofillManager.class);
                     if (manager != null) {
                         Log.d("DLHome", "AFM Commit (View Context)");
                         manager.commit();
