@@ -50,7 +50,7 @@ public class DL3FirebaseMessagingServer extends FirebaseMessagingService
         try
         {
             NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL,
-                "NOTIFICATION_CHANNEL_NAME", android.app.NotificationManager.IMPORTANCE_HIGH);
+                "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(true);
             channel.setLightColor(Color.RED);
             channel.enableVibration(true);
