@@ -4,11 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.sysatix.dl3.dl3reslib.DL3FirebaseMessagingServer;
+import com.sysatix.dl3.dl3reslib.DL3FirebaseMessagingServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +38,8 @@ public class Example
         System.out.println("openApp: " + DLHomeUnityPlayerActivity.openApp("darts://home", "market://details?id=com.example.darts", "com.example.darts"));
         System.out.println("getDeviceLanguage: " + DLDeviceInfo.getDeviceLanguage() + ", getDeviceCountryISO: " + DLDeviceInfo.getDeviceCountryISO());
 
-        Bundle push = new Bundle();
-        push.putString("gcm.n.e", "1");
-        push.putString("gcm.n.title", "Match ready");
-        push.putString("gcm.n.body", "Your friend is waiting");
-        Robolectric.setupService(DL3FirebaseMessagingServer.class).onMessageReceived(new RemoteMessage(push));
+        Robolectric.setupService(DL3FirebaseMessagingServer.class)
+                .onMessageReceived(DL3FirebaseMessagingServerTest.push(true, "Match ready", "Your friend is waiting"));
         Notification posted = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(1);
         System.out.println("Notification 1 on channel " + posted.getChannelId() + ": "
                 + posted.extras.getString(Notification.EXTRA_TITLE) + " / " + posted.extras.getString(Notification.EXTRA_TEXT));

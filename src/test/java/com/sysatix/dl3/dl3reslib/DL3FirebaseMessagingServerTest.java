@@ -29,7 +29,7 @@ public class DL3FirebaseMessagingServerTest
             RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
     /** A push as Firebase's library builds it from the message bundle. */
-    private static RemoteMessage push(boolean notification, String title, String body)
+    public static RemoteMessage push(boolean notification, String title, String body)
     {
         Bundle bundle = new Bundle();
         String prefix = notification ? "gcm.n." : "";
